@@ -82,9 +82,13 @@ public class ScannerActivity extends AppCompatActivity implements SensorEventLis
         } else if (body_part.contains("hand")){
             imgBodyPart.setImageResource(R.drawable.hand);
         }
-        // The view has not been laid out yet during onCreate, so getWidth() is typically 0 and
-        // this scrolls to the start.
-        hsvImage.smoothScrollTo(imgBodyPart.getWidth() / 2, 0);
+        // Posted so that it runs after layout, when the image's width is known.
+        hsvImage.post(new Runnable() {
+            @Override
+            public void run() {
+                hsvImage.smoothScrollTo(imgBodyPart.getWidth() / 2, 0);
+            }
+        });
         scannerbar.startAnimation(scan);
         // scrolling is driven only by the accelerometer, so swallow touches
         hsvImage.setOnTouchListener(new View.OnTouchListener() {

@@ -11,6 +11,8 @@ import android.view.animation.TranslateAnimation;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,9 @@ public class ScannerActivityTest {
         controller.setup();
         scroller = (HorizontalScrollView) activity.findViewById(R.id.scrollImage);
         idle();
+        // No frame is drawn here, so the opening smooth scroll is stepped by hand to its end.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        scroller.computeScroll();
         return (ImageView) activity.findViewById(R.id.img_scan);
     }
 
@@ -73,10 +78,13 @@ public class ScannerActivityTest {
         assertEquals("yes", activity.getSharedPreferences("mySharedPreference", Context.MODE_PRIVATE)
                 .getString("used", null));
         assertTrue(activity.findViewById(R.id.scannerbar).getAnimation() instanceof TranslateAnimation);
-        touch(MotionEvent.ACTION_DOWN, 300);
-        touch(MotionEvent.ACTION_MOVE, 20);
-        touch(MotionEvent.ACTION_UP, 20);
-        assertEquals(0, scroller.getScrollX());
+        // The scanner opens scrolled to half the image's width, once layout has measured it.
+        int start = activity.findViewById(R.id.img_scan).getWidth() / 2;
+        assertEquals(start, scroller.getScrollX());
+        touch(MotionEvent.ACTION_DOWN, 20);
+        touch(MotionEvent.ACTION_MOVE, 300);
+        touch(MotionEvent.ACTION_UP, 300);
+        assertEquals(start, scroller.getScrollX());
     }
 
     @Test
@@ -89,29 +97,28 @@ public class ScannerActivityTest {
         ImageView image = scan("chest");
         assertTrue(shadowOf(sensors()).hasListener(activity));
         tilt(0f);
-        tilt(2.0f);
-        idle();
-        assertEquals(image.getWidth() - scroller.getWidth(), scroller.getScrollX());
-        tilt(-0.5f);
+        tilt(-2.0f);
         idle();
         assertEquals(0, scroller.getScrollX());
+        tilt(0.5f);
+        idle();
+        assertEquals(image.getWidth() - scroller.getWidth(), scroller.getScrollX());
         controller.pause();
         assertFalse(shadowOf(sensors()).hasListener(activity));
     }
 
     @Test
     public void baselineAndJitterMoveNothingAndLevelStopsPan() {
-        scan("chest");
-        tilt(3.0f);
+        int start = scan("chest").getWidth() / 2;
+        tilt(-3.0f);
         idle();
-        tilt(1.1f);
+        tilt(-1.1f);
         idle();
-        assertEquals(0, scroller.getScrollX());
-        tilt(-1.5f);
-        tilt(0.5f);
+        assertEquals(start, scroller.getScrollX());
+        tilt(-3.5f);
         tilt(0f);
         idle();
-        assertEquals(0, scroller.getScrollX());
+        assertEquals(start, scroller.getScrollX());
     }
 
     @Test
