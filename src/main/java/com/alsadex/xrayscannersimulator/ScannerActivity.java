@@ -37,7 +37,7 @@ public class ScannerActivity extends AppCompatActivity implements SensorEventLis
     /**
      * Changes in X smaller than this, in m/s², count as hand jitter and are ignored.
      */
-    private final float NOISE = (float) 2.0f;
+    private final float NOISE = 2.0f;
 
     private StartAppAd startAppAd = new StartAppAd(this);
 
@@ -58,7 +58,7 @@ public class ScannerActivity extends AppCompatActivity implements SensorEventLis
         editor.commit();
         imgBodyPart = (ImageView) findViewById(R.id.img_scan);
         hsvImage = (HorizontalScrollView) findViewById(R.id.scrollImage);
-        scannerbar = (View) findViewById(R.id.scannerbar);
+        scannerbar = findViewById(R.id.scannerbar);
         startAppAd.showAd();
         startAppAd.loadAd();
         mInitialized = false;
@@ -135,7 +135,7 @@ public class ScannerActivity extends AppCompatActivity implements SensorEventLis
             float deltaZ = Math.abs(mLastZ - z);
 
             // Only X drives scrolling; the Y and Z deltas are computed but never used.
-            if (deltaX < NOISE) deltaX = (float) 0.0;
+            if (deltaX < NOISE) deltaX = 0.0f;
             mLastX = x;
             mLastY = y;
             mLastZ = z;
