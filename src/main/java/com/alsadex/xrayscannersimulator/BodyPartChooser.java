@@ -42,32 +42,32 @@ public class BodyPartChooser extends AppCompatActivity implements View.OnClickLi
     public void onClick(View v) {
         // Stays null for any view id not listed below, so no scanner is started for unknown
         // clicks.
-        String btnID = null;
+        String bodyPart = null;
         switch (v.getId())
         {
             case R.id.head:
-                btnID = "head";
+                bodyPart = "head";
                 break;
             case R.id.chest:
-                btnID = "chest";
+                bodyPart = "chest";
                 break;
             case R.id.hand:
-                btnID = "hand";
+                bodyPart = "hand";
                 break;
             case R.id.arm:
-                btnID = "arm";
+                bodyPart = "arm";
                 break;
             case R.id.leg:
                 // Last case, so falling off the switch needs no break.
-                btnID = "leg";
+                bodyPart = "leg";
         }
         // Ads are still shown and loaded even when no scanner is started.
-        if(btnID != null)
+        if(bodyPart != null)
         {
             Intent intent = new Intent(BodyPartChooser.this, ScannerActivity.class);
             // ScannerActivity matches this value by substring, so each value must contain the part
             // name it checks for.
-            intent.putExtra("BODY_PART",btnID);
+            intent.putExtra("BODY_PART",bodyPart);
             startActivity(intent);
         }
         startAppAd.showAd();
